@@ -1,0 +1,10 @@
+// Stand-in for the game client, which no registry serves: plain, with only the members the plug-in calls.
+package net.runelite.client.plugins;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PluginDescriptor {
+    String name();
+}
