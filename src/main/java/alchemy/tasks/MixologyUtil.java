@@ -211,6 +211,11 @@ public class MixologyUtil {
         return null;
     }
 
+    // The orders cannot be mixed when any of them names no known potion
+    public static boolean shouldSkipOrders(String first, String second, String third) {
+        return isNull(findPotion(first)) || isNull(findPotion(second)) || isNull(findPotion(third));
+    }
+
     public static boolean findFirstPresentPotion(String potion1, String potion2, String potion3) {
         int firstId = constants[1];
         int secondId = constants[1];
@@ -414,24 +419,24 @@ public class MixologyUtil {
     }
 
     public static void mixAvailableIngredients() {
-        int id1 = SquireMixology.firstId;
-        int id2 = SquireMixology.secondId;
-        int id3 = SquireMixology.thirdId;
+        int id1 = SquireMixology.firstSpriteId;
+        int id2 = SquireMixology.secondSpriteId;
+        int id3 = SquireMixology.thirdSpriteId;
 
-        int regularIngredient1 = getIdByName(SquireMixology.firstPotionName);
-        int altIngredient1 = getAltIdByName(SquireMixology.firstPotionName);
-        int regularIngredient2 = getIdByName(SquireMixology.secondPotionName);
-        int altIngredient2 = getAltIdByName(SquireMixology.secondPotionName);
-        int regularIngredient3 = getIdByName(SquireMixology.thirdPotionName);
-        int altIngredient3 = getAltIdByName(SquireMixology.thirdPotionName);
+        int regularIngredient1 = getIdByName(SquireMixology.firstOrder);
+        int altIngredient1 = getAltIdByName(SquireMixology.firstOrder);
+        int regularIngredient2 = getIdByName(SquireMixology.secondOrder);
+        int altIngredient2 = getAltIdByName(SquireMixology.secondOrder);
+        int regularIngredient3 = getIdByName(SquireMixology.thirdOrder);
+        int altIngredient3 = getAltIdByName(SquireMixology.thirdOrder);
 
-        String m2 = SquireMixology.firstPotionName;
-        String n2 = SquireMixology.secondPotionName;
-        String o2 = SquireMixology.thirdPotionName;
+        String m2 = SquireMixology.firstOrder;
+        String n2 = SquireMixology.secondOrder;
+        String o2 = SquireMixology.thirdOrder;
 
         if (isZero(Inventory.contains(new int[]{altIngredient1}) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient1}) ? 1 : 0)) {
-            SquireMixology.currentStep = SquireMixology.firstStep;
+            SquireMixology.currentStep = SquireMixology.firstSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
@@ -441,7 +446,7 @@ public class MixologyUtil {
                 isNonZero(Inventory.contains(new int[]{regularIngredient2}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[2])) {
             System.out.println(strings[constants[36]]);
-            SquireMixology.currentStep = SquireMixology.secondStep;
+            SquireMixology.currentStep = SquireMixology.secondSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
@@ -451,7 +456,7 @@ public class MixologyUtil {
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[2])) {
             System.out.println(strings[constants[37]]);
-            SquireMixology.currentStep = SquireMixology.thirdStep;
+            SquireMixology.currentStep = SquireMixology.thirdSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
@@ -461,14 +466,14 @@ public class MixologyUtil {
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[3])) {
             System.out.println(strings[constants[38]]);
-            SquireMixology.currentStep = SquireMixology.thirdStep;
+            SquireMixology.currentStep = SquireMixology.thirdSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
 
         if (isZero(Inventory.contains(new int[]{altIngredient2}) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient2}) ? 1 : 0)) {
-            SquireMixology.currentStep = SquireMixology.secondStep;
+            SquireMixology.currentStep = SquireMixology.secondSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
@@ -477,7 +482,7 @@ public class MixologyUtil {
                 isNonZero(n2.equalsIgnoreCase(o2) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0)) {
             System.out.println(strings[constants[39]]);
-            SquireMixology.currentStep = SquireMixology.thirdStep;
+            SquireMixology.currentStep = SquireMixology.thirdSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }
@@ -485,7 +490,7 @@ public class MixologyUtil {
         if (isZero(Inventory.contains(new int[]{altIngredient3}) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0)) {
             System.out.println(strings[constants[40]]);
-            SquireMixology.currentStep = SquireMixology.thirdStep;
+            SquireMixology.currentStep = SquireMixology.thirdSpriteId;
             System.out.println("" + SquireMixology.currentStep);
             return;
         }

@@ -164,21 +164,21 @@ public class PotionTurnInTask extends Task
         if (isNotNull(unf) && isZero(MixologyUtil.hasAllFirstWithoutSecond() ? 1 : 0)) {
             if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(unf.getWorldLocation()), intConstants[2])) {
                 // Reset the tracked order state
-                SquireMixology.firstPotion = stringConstants[intConstants[0]];
-                SquireMixology.thirdPotion = stringConstants[intConstants[2]];
-                SquireMixology.secondPotion = stringConstants[intConstants[4]];
+                SquireMixology.firstOrder = stringConstants[intConstants[0]];
+                SquireMixology.thirdOrder = stringConstants[intConstants[2]];
+                SquireMixology.secondOrder = stringConstants[intConstants[4]];
                 SquireMixology.currentPotion = stringConstants[intConstants[5]];
                 SquireMixology.currentStep = intConstants[6];
-                SquireMixology.orderStarted = (intConstants[0] != 0);
-                SquireMixology.potionInProgress = (intConstants[0] != 0);
-                SquireMixology.firstPotionCount = intConstants[2];
-                SquireMixology.secondPotionCount = intConstants[2];
-                SquireMixology.thirdPotionCount = intConstants[2];
-                SquireMixology.firstOrderIndex = intConstants[6];
-                SquireMixology.secondOrderIndex = intConstants[6];
-                SquireMixology.thirdOrderIndex = intConstants[6];
-                SquireMixology.orderValues = new ArrayList<>(Arrays.asList(new Integer[]{intConstants[6], intConstants[6], intConstants[6]}));
-                SquireMixology.orderPotionNames = new ArrayList<>(Arrays.asList(new String[]{null, null, null}));
+                SquireMixology.interacted = (intConstants[0] != 0);
+                SquireMixology.paused = (intConstants[0] != 0);
+                SquireMixology.firstCount = intConstants[2];
+                SquireMixology.secondCount = intConstants[2];
+                SquireMixology.thirdCount = intConstants[2];
+                SquireMixology.firstSpriteId = intConstants[6];
+                SquireMixology.secondSpriteId = intConstants[6];
+                SquireMixology.thirdSpriteId = intConstants[6];
+                SquireMixology.orderSpriteIds = new ArrayList<>(Arrays.asList(new Integer[]{intConstants[6], intConstants[6], intConstants[6]}));
+                SquireMixology.orderNames = new ArrayList<>(Arrays.asList(new String[]{null, null, null}));
             }
         }
         if (isZero(MixologyUtil.hasAnySecondIngredient() ? 1 : 0)) return intConstants[0] != 0;
@@ -190,15 +190,15 @@ public class PotionTurnInTask extends Task
         }
         // With multiple orders, only continue once every ordered potion is held in its expected amount
         if (isSame(config.potionStrategy(), PotionStrategy.MULTI_ORDER)) {
-            int id1 = MixologyUtil.getAltIdByName(SquireMixology.firstPotion);
-            int id2 = MixologyUtil.getAltIdByName(SquireMixology.secondPotion);
-            int id3 = MixologyUtil.getAltIdByName(SquireMixology.thirdPotion);
+            int id1 = MixologyUtil.getAltIdByName(SquireMixology.firstOrder);
+            int id2 = MixologyUtil.getAltIdByName(SquireMixology.secondOrder);
+            int id3 = MixologyUtil.getAltIdByName(SquireMixology.thirdOrder);
             if (isNonZero(Inventory.contains(new int[]{id1}) ? 1 : 0)) {
-                if (isEqual(Inventory.getCount(new int[]{id1}), SquireMixology.firstPotionCount)) {
+                if (isEqual(Inventory.getCount(new int[]{id1}), SquireMixology.firstCount)) {
                     if (isNonZero(Inventory.contains(new int[]{id2}) ? 1 : 0)) {
-                        if (isEqual(Inventory.getCount(new int[]{id2}), SquireMixology.secondPotionCount)) {
+                        if (isEqual(Inventory.getCount(new int[]{id2}), SquireMixology.secondCount)) {
                             if (isNonZero(Inventory.contains(new int[]{id3}) ? 1 : 0)) {
-                                if (!isNotEqual(Inventory.getCount(new int[]{id3}), SquireMixology.thirdPotionCount)) {
+                                if (!isNotEqual(Inventory.getCount(new int[]{id3}), SquireMixology.thirdCount)) {
                                     if (isNonZero(Inventory.contains(new int[]{id1}) ? 1 : 0)) {
                                         if (isNonZero(Inventory.contains(new int[]{id2}) ? 1 : 0)) {
                                             if (isZero(Inventory.contains(new int[]{id3}) ? 1 : 0)) return intConstants[0] != 0;
@@ -229,7 +229,7 @@ public class PotionTurnInTask extends Task
         }
         if (isNonZero(Inventory.contains(new String[]{stringConstants[intConstants[10]]}) ? 1 : 0)) {
             if (isLessThan(Skills.getLevel(Skill.HERBLORE), intConstants[11])) {
-                Inventory.getFirst(new String[]{stringConstants[intConstants[12]]}).useOn(Inventory.getFirst(new int[]{MixologyUtil.getAltIdByName(SquireMixology.firstPotion)}));
+                Inventory.getFirst(new String[]{stringConstants[intConstants[12]]}).useOn(Inventory.getFirst(new int[]{MixologyUtil.getAltIdByName(SquireMixology.firstOrder)}));
             }
             if (isAtLeast(Skills.getLevel(Skill.HERBLORE), intConstants[11]) && isNonZero(Inventory.contains(new String[]{stringConstants[intConstants[13]]}) ? 1 : 0)) {
                 Inventory.getFirst(new String[]{stringConstants[intConstants[14]]}).useOn(Inventory.getFirst(new int[]{MixologyUtil.getAltIdByName(stringConstants[intConstants[15]])}));

@@ -1,0 +1,6 @@
+package alchemy.tasks;
+
+public enum PluginMode {
+    MINIGAME,
+    CREATE_PASTE
+}

@@ -1,0 +1,6 @@
+package alchemy.tasks;
+
+public enum PotionStrategy {
+    SINGLE_ORDER,
+    MULTI_ORDER
+}
