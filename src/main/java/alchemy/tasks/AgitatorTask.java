@@ -47,11 +47,11 @@ public class AgitatorTask extends Task {
                 .potionStrategy() == MULTI_ORDER) {
             if (!MixologyUtil.hasAnyFirstIngredient() && Vars.getBit(constants[3]) < constants[5]) return constants[1] != 0;
             MixologyUtil.mixAvailableIngredients();
-            if (SquireMixology.multiOrderStation != targetValue) return constants[1] != 0;
+            if (SquireMixology.currentStep != targetValue) return constants[1] != 0;
         }
         if (config
                 .potionStrategy() != MULTI_ORDER) {
-            if (SquireMixology.currentStation != targetValue) return constants[1] != 0;
+            if (SquireMixology.firstSpriteId != targetValue) return constants[1] != 0;
         }
         SquireMixology.status = strings[constants[1]];
         int[] ids = new int[constants[5]];

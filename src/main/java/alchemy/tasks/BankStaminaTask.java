@@ -79,7 +79,7 @@ public class BankStaminaTask extends Task {
     }
 
     public boolean run() {
-        if (!MixologyActions.isInArea()) {
+        if (!MixologyUtil.isInArea()) {
             return false;
         }
         if (!config.useStamina()) {
@@ -136,9 +136,9 @@ public class BankStaminaTask extends Task {
                             return item.getName().contains(strings[10]);
                         }
                     }, 5, Bank.WithdrawMode.ITEM);
-                    SquireMixology.state = strings[9];
-                    SquireMixology.selectedIndex = -1;
-                    SquireMixology.inProgress = false;
+                    SquireMixology.currentPotion = strings[9];
+                    SquireMixology.currentStep = -1;
+                    SquireMixology.interacted = false;
                     SquireMixology.paused = false;
                     return false;
                 }

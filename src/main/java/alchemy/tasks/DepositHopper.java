@@ -39,7 +39,7 @@ public class DepositHopper extends Task
 	public boolean run()
 	{
 		// Exempt cases.
-		if (!MixologyActions.isInArea()) return false;
+		if (!MixologyUtil.isInArea()) return false;
 		if (config.pluginMode() != PluginMode.MINIGAME) return false;
 		if (Vars.getBit(11339) > 0) return false;
 
@@ -48,8 +48,8 @@ public class DepositHopper extends Task
 				Vars.getBit(varbitB) >= 100 &&
 				Vars.getBit(varbitC) >= 100 &&
 				!Players.getLocal().isAnimating() &&
-				!MixologyActions.hasAllFirstWithoutSecond() &&
-				!MixologyActions.hasAnyVarBitSet()) return false;
+				!MixologyUtil.hasAllFirstWithoutSecond() &&
+				!MixologyUtil.hasAnyVarBitSet()) return false;
 
 		if (Vars.getBit(varbitA) < 100 ||
 				Vars.getBit(varbitB) < 100 ||
@@ -60,14 +60,14 @@ public class DepositHopper extends Task
 			{
 				return false;
 			}
-			if (MixologyActions.hasAllFirstWithoutSecond() ||
-					MixologyActions.hasAnyVarBitSet())
+			if (MixologyUtil.hasAllFirstWithoutSecond() ||
+					MixologyUtil.hasAnyVarBitSet())
 			{
 				return false;
 			}
 		}
 
-		if (SquireMixology.stopped) return false;
+		if (SquireMixology.pasteNeeded) return false;
 
 		// Tank A
 		if (Vars.getBit(varbitA) < 100)
@@ -98,8 +98,8 @@ public class DepositHopper extends Task
 					{
 						if (!Inventory.contains(decodedStrings[6]))
 						{
-							SquireMixology.stopped = true;
-							SquireMixology.stopReason = decodedStrings[7];
+							SquireMixology.pasteNeeded = true;
+							SquireMixology.neededPaste = decodedStrings[7];
 
 							return false;
 						}
@@ -116,10 +116,10 @@ public class DepositHopper extends Task
 			{
 				SquireMixology.status = decodedStrings[8];
 				TileObjects.getNearest(decodedStrings[9]).interact(decodedStrings[10]);
-				SquireMixology.lastAction = decodedStrings[11];
-				SquireMixology.lastActionIndex = -1;
-				SquireMixology.actionFinished = false;
-				SquireMixology.actionHandled = false;
+				SquireMixology.currentPotion = decodedStrings[11];
+				SquireMixology.currentStep = -1;
+				SquireMixology.interacted = false;
+				SquireMixology.paused = false;
 
 				return false;
 			}
@@ -154,8 +154,8 @@ public class DepositHopper extends Task
 					{
 						if (!Inventory.contains(itemB))
 						{
-							SquireMixology.stopped = true;
-							SquireMixology.stopReason = decodedStrings[16];
+							SquireMixology.pasteNeeded = true;
+							SquireMixology.neededPaste = decodedStrings[16];
 
 							return false;
 						}
@@ -172,10 +172,10 @@ public class DepositHopper extends Task
 			{
 				SquireMixology.status = decodedStrings[17];
 				TileObjects.getNearest(decodedStrings[18]).interact(decodedStrings[19]);
-				SquireMixology.lastAction = decodedStrings[20];
-				SquireMixology.lastActionIndex = -1;
-				SquireMixology.actionFinished = false;
-				SquireMixology.actionHandled = false;
+				SquireMixology.currentPotion = decodedStrings[20];
+				SquireMixology.currentStep = -1;
+				SquireMixology.interacted = false;
+				SquireMixology.paused = false;
 
 				return false;
 			}
@@ -210,8 +210,8 @@ public class DepositHopper extends Task
 					{
 						if (!Inventory.contains(itemC))
 						{
-							SquireMixology.stopped = true;
-							SquireMixology.stopReason = decodedStrings[25];
+							SquireMixology.pasteNeeded = true;
+							SquireMixology.neededPaste = decodedStrings[25];
 
 							return false;
 						}
@@ -228,10 +228,10 @@ public class DepositHopper extends Task
 			{
 				SquireMixology.status = decodedStrings[26];
 				TileObjects.getNearest(decodedStrings[27]).interact(decodedStrings[28]);
-				SquireMixology.lastAction = decodedStrings[29];
-				SquireMixology.lastActionIndex = -1;
-				SquireMixology.actionFinished = false;
-				SquireMixology.actionHandled = false;
+				SquireMixology.currentPotion = decodedStrings[29];
+				SquireMixology.currentStep = -1;
+				SquireMixology.interacted = false;
+				SquireMixology.paused = false;
 
 				return false;
 			}

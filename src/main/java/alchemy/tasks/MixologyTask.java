@@ -129,7 +129,7 @@ public class MixologyTask extends Task {
 					}
 				}
 				if (equalsInt(SquireMixology.firstSpriteId, constants[21]) && isNotNull(SquireMixology.firstOrder)) {
-					SquireMixology.firstSpriteId = MixologyUtil.getSpriteIdForText(SquireMixology.firstOrder);
+					SquireMixology.firstSpriteId = MixologyUtil.getSpriteIdForPotion(SquireMixology.firstOrder);
 				}
 			}
 			if (isNotNull(SquireMixology.firstOrder) && !equalsInt(SquireMixology.firstSpriteId, constants[21])) {
@@ -196,21 +196,21 @@ public class MixologyTask extends Task {
 								&& notEqualsInt(Inventory.getCount(new int[]{MixologyUtil.getAltIdByName(first)}), SquireMixology.firstCount)) {
 							SquireMixology.currentPotion = SquireMixology.firstOrder;
 							MixologyUtil.mixPotion(SquireMixology.firstOrder);
-							SquireMixology.awaitingMix = constants[3] != constants[3];
+							SquireMixology.interacted = constants[3] != constants[3];
 							return constants[3] != constants[3];
 						} else if (isZero(Inventory.contains(new int[]{MixologyUtil.getAltIdByName(second)}) ? constants[4] : constants[3])
 								|| isNonZero(Inventory.contains(new int[]{MixologyUtil.getAltIdByName(second)}) ? constants[4] : constants[3])
 								&& notEqualsInt(Inventory.getCount(new int[]{MixologyUtil.getAltIdByName(second)}), SquireMixology.secondCount)) {
 							SquireMixology.currentPotion = SquireMixology.secondOrder;
 							MixologyUtil.mixPotion(SquireMixology.secondOrder);
-							SquireMixology.awaitingMix = constants[3] != constants[3];
+							SquireMixology.interacted = constants[3] != constants[3];
 							return constants[3] != constants[3];
 						} else if (isZero(Inventory.contains(new int[]{MixologyUtil.getAltIdByName(third)}) ? constants[4] : constants[3])
 								|| isNonZero(Inventory.contains(new int[]{MixologyUtil.getAltIdByName(third)}) ? constants[4] : constants[3])
 								&& notEqualsInt(Inventory.getCount(new int[]{MixologyUtil.getAltIdByName(third)}), SquireMixology.thirdCount)) {
 							SquireMixology.currentPotion = SquireMixology.thirdOrder;
 							MixologyUtil.mixPotion(SquireMixology.thirdOrder);
-							SquireMixology.awaitingMix = constants[3] != constants[3];
+							SquireMixology.interacted = constants[3] != constants[3];
 							return constants[3] != constants[3];
 						}
 					}

@@ -42,12 +42,12 @@ public class RetortTask extends Task {
         if (!isObjectReady(retort)) return RetortTask.constants[1] != 0;
         if (config.pluginMode() != MINIGAME) return RetortTask.constants[1] != 0;
         if (config.potionStrategy() != MULTI_ORDER) {
-            if (SquireMixology.currentStation != targetValue) return RetortTask.constants[1] != 0;
+            if (SquireMixology.firstSpriteId != targetValue) return RetortTask.constants[1] != 0;
         }
         if (config.potionStrategy() == MULTI_ORDER) {
             if (!isObjectReady(retort)) return RetortTask.constants[1] != 0;
             MixologyUtil.mixAvailableIngredients();
-            if (SquireMixology.multiOrderStation != targetValue) return RetortTask.constants[1] != 0;
+            if (SquireMixology.currentStep != targetValue) return RetortTask.constants[1] != 0;
         }
         SquireMixology.status = strings[RetortTask.constants[1]];
         int[] nearestIds = new int[RetortTask.constants[2]];
