@@ -126,21 +126,21 @@ public class MixologyInfoBox extends OverlayPanel
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(decryptDES("", ""))
-				.right(SquireMixology.firstLineValue)
+				.right(SquireMixology.status)
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left((xorDecode("", "")))
-				.right(SquireMixology.secondLineValue)
+				.right(SquireMixology.currentPotion)
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(xorDecode("", ""))
-				.right(SquireMixology.thirdLineValue)
+				.right(SquireMixology.neededPaste)
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(xorDecode("", ""))
-				.right((Static.getClient().getVarpValue(4416) - startVarp14) + "" +
+				.right((Static.getClient().getVarpValue(4416) - startVarp12) + "" +
 						(Static.getClient().getVarpValue(4415) - startVarp13) + "" +
-						(Static.getClient().getVarpValue(4414) - startVarp12))
+						(Static.getClient().getVarpValue(4414) - startVarp14))
 				.build());
 		panelComponent.setPreferredSize(new Dimension(258 + 20, 0));
 
