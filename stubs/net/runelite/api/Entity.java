@@ -8,12 +8,14 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.World;
 
 /** What tile objects and NPCs share in this stand-in: an id, a name, a tile, and recorded actions. */
-@Getter
 @AllArgsConstructor
 public abstract class Entity {
     private final String kind;
+    @Getter
     private final int id;
+    @Getter
     private final String name;
+    @Getter
     private final WorldPoint worldLocation;
 
     public void interact(Object action) {

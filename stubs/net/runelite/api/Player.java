@@ -6,10 +6,11 @@ import lombok.Getter;
 
 import net.runelite.api.coords.WorldPoint;
 
-@Getter
 @AllArgsConstructor
 public class Player {
+    @Getter
     private final WorldPoint worldLocation;
+    @Getter
     private final boolean animating;
     private final boolean moving;
 
