@@ -64,8 +64,8 @@ public class MixologyOverlay extends Overlay {
                 NPC npc = npcs.get(i);
                 Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), npc.getLocalLocation());
                 if (poly == null) {
-                        System.out.println(strings[0]);
-                        return null;
+                        log.debug(strings[0]);
+                        continue;
                 }
                 OverlayUtil.renderPolygon(graphics, poly, Color.GREEN, new BasicStroke(1.0F));
             }

@@ -157,7 +157,8 @@ class SquireMixologyTest {
 
     @Test
     void overlayOutlinesTheTileOfAnOutlinedNpc() throws Exception {
-        tick("npc 13020 1395 9321");
+        // the first NPC is off the canvas, which does not stop the next one being outlined
+        tick("npc 13015 1394 9340", "npc 13020 1395 9321");
         BufferedImage image = Host.draw();
         // one tile north-east of the player, who stands at the centre of the 512 px canvas
         assertEquals(0x00FF00, image.getRGB(272, 224) & 0xFFFFFF);
