@@ -54,7 +54,7 @@ public class SupervisorDialogTask extends Task {
         if (isZero(MixologyUtil.isInArea() ? 1 : 0)) return intConstants[2] != 0;
         if (isZero(Dialog.isOpen() ? 1 : 0)) {
             NPC supervisor = NPCs.getNearest(new String[]{dialogStrings[intConstants[2]]});
-            supervisor.interact(dialogStrings[intConstants[1]]);
+            if (supervisor != null) supervisor.interact(dialogStrings[intConstants[1]]);
             return intConstants[2] != 0;
         }
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) Dialog.continueSpace();

@@ -72,6 +72,8 @@ class SquireMixologyTest {
     @Test
     void supervisorDialogIsContinuedOnTheFirstVisit() throws Exception {
         assertTrue(tick("varbit 11336 0", "dialog open").contains("dialog continue"));
+        // no supervisor in view and no dialog: the other tasks go on
+        assertEquals(List.of("walk 1394 9324 0"), tick(concat(HOPPERS_FULL, "varbit 11336 0")));
     }
 
     @Test
