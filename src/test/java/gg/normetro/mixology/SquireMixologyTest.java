@@ -176,5 +176,7 @@ class SquireMixologyTest {
         World.varps.put(4416, 330);
         Host.draw();
         assertTrue(World.texts.stream().anyMatch(text -> text.matches("30\\D*20\\D*10")), World.texts.toString());
+        // no time elapsed yet: no rate, as hourlyRate gives
+        assertEquals(0, MixologyInfoBox.roundedRate(5, 0));
     }
 }

@@ -76,13 +76,17 @@ public class MixologyInfoBox extends OverlayPanel
 
 	public static double roundedRate(double value, long elapsedMs)
 	{
+		if (elapsedMs == 0)
+		{
+			return 0;
+		}
 		double rate = (value * 3_600_000d) / elapsedMs;
 		return roundTwoDecimals(rate);
 	}
 
 	private static double roundTwoDecimals(double value)
 	{
-		java.text.DecimalFormat df = new java.text.DecimalFormat(decryptDES("", ""));
+		java.text.DecimalFormat df = new java.text.DecimalFormat(decryptDES("", ""), java.text.DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.parseDouble(df.format(value));
 	}
 
