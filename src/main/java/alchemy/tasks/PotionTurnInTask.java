@@ -244,7 +244,7 @@ public class PotionTurnInTask extends Task
             }
         }
         SquireMixology.status = stringConstants[intConstants[21]];
-        unf.interact(intConstants[0]);
+        if (isNotNull(unf)) unf.interact(intConstants[0]);
         return intConstants[0] != 0;
     }
 
