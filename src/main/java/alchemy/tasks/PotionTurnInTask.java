@@ -154,15 +154,15 @@ public class PotionTurnInTask extends Task
             Movement.toggleRun();
             return intConstants[0] != 0;
         }
-        TileObject unf = TileObjects.getNearest(new int[]{intConstants[3]});
-        if (isNotNull(unf) && isNonZero(MixologyUtil.hasAnySecondIngredient() ? 1 : 0)) {
-            if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(unf.getWorldLocation()), intConstants[2])) {
-                unf.interact(intConstants[0]);
+        TileObject conveyorBelt = TileObjects.getNearest(new int[]{intConstants[3]});
+        if (isNotNull(conveyorBelt) && isNonZero(MixologyUtil.hasAnySecondIngredient() ? 1 : 0)) {
+            if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(conveyorBelt.getWorldLocation()), intConstants[2])) {
+                conveyorBelt.interact(intConstants[0]);
                 return intConstants[0] != 0;
             }
         }
-        if (isNotNull(unf) && isZero(MixologyUtil.hasAllFirstWithoutSecond() ? 1 : 0)) {
-            if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(unf.getWorldLocation()), intConstants[2])) {
+        if (isNotNull(conveyorBelt) && isZero(MixologyUtil.hasAllFirstWithoutSecond() ? 1 : 0)) {
+            if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(conveyorBelt.getWorldLocation()), intConstants[2])) {
                 // Reset the tracked order state
                 SquireMixology.firstOrder = stringConstants[intConstants[0]];
                 SquireMixology.thirdOrder = stringConstants[intConstants[2]];
@@ -244,7 +244,7 @@ public class PotionTurnInTask extends Task
             }
         }
         SquireMixology.status = stringConstants[intConstants[21]];
-        if (isNotNull(unf)) unf.interact(intConstants[0]);
+        if (isNotNull(conveyorBelt)) conveyorBelt.interact(intConstants[0]);
         return intConstants[0] != 0;
     }
 
