@@ -29,7 +29,7 @@ import net.unethicalite.api.game.Vars;
 public class AgitatorTask extends Task {
     private final SquireMixologyConfig config;
 
-    final int targetValue = (0x763A ^ 0x6010);
+    final int spriteId = (0x763A ^ 0x6010);
     static private int[] constants;
     static private String[] strings;
 
@@ -47,11 +47,11 @@ public class AgitatorTask extends Task {
                 .potionStrategy() == MULTI_ORDER) {
             if (!MixologyUtil.hasAnyFirstIngredient() && Vars.getBit(constants[3]) < constants[5]) return constants[1] != 0;
             MixologyUtil.mixAvailableIngredients();
-            if (SquireMixology.currentStep != targetValue) return constants[1] != 0;
+            if (SquireMixology.currentStep != spriteId) return constants[1] != 0;
         }
         if (config
                 .potionStrategy() != MULTI_ORDER) {
-            if (SquireMixology.firstSpriteId != targetValue) return constants[1] != 0;
+            if (SquireMixology.firstSpriteId != spriteId) return constants[1] != 0;
         }
         SquireMixology.status = strings[constants[1]];
         int[] ids = new int[constants[5]];

@@ -21,7 +21,7 @@ import net.unethicalite.api.game.Vars;
 public class AlembicTask extends Task {
     private final SquireMixologyConfig config;
 
-    int targetValue = (0x5E39 ^ 0x4810);
+    int spriteId = (0x5E39 ^ 0x4810);
     static private int[] constants;
     static private String[] strings;
 
@@ -43,10 +43,10 @@ public class AlembicTask extends Task {
         if (config.potionStrategy() == MULTI_ORDER) {
             if (!MixologyUtil.hasAnyFirstIngredient() && Vars.getBit(constants[3]) < constants[5]) return constants[1] != 0;
             MixologyUtil.mixAvailableIngredients();
-            if (SquireMixology.currentStep != targetValue) return constants[1] != 0;
+            if (SquireMixology.currentStep != spriteId) return constants[1] != 0;
         }
         if (config.potionStrategy() != MULTI_ORDER) {
-            if (SquireMixology.firstSpriteId != targetValue) return constants[1] != 0;
+            if (SquireMixology.firstSpriteId != spriteId) return constants[1] != 0;
         }
         SquireMixology.status = strings[constants[1]];
         int[] ids = new int[constants[5]];

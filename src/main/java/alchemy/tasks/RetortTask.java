@@ -25,7 +25,7 @@ import net.unethicalite.api.game.Vars;
 public class RetortTask extends Task {
     private final SquireMixologyConfig config;
 
-    final int targetValue = (0x3FBD ^ 0x2995);
+    final int spriteId = (0x3FBD ^ 0x2995);
     static private String[] strings;
     static private int[] constants;
 
@@ -42,12 +42,12 @@ public class RetortTask extends Task {
         if (!isObjectReady(retort)) return RetortTask.constants[1] != 0;
         if (config.pluginMode() != MINIGAME) return RetortTask.constants[1] != 0;
         if (config.potionStrategy() != MULTI_ORDER) {
-            if (SquireMixology.firstSpriteId != targetValue) return RetortTask.constants[1] != 0;
+            if (SquireMixology.firstSpriteId != spriteId) return RetortTask.constants[1] != 0;
         }
         if (config.potionStrategy() == MULTI_ORDER) {
             if (!isObjectReady(retort)) return RetortTask.constants[1] != 0;
             MixologyUtil.mixAvailableIngredients();
-            if (SquireMixology.currentStep != targetValue) return RetortTask.constants[1] != 0;
+            if (SquireMixology.currentStep != spriteId) return RetortTask.constants[1] != 0;
         }
         SquireMixology.status = strings[RetortTask.constants[1]];
         int[] nearestIds = new int[RetortTask.constants[2]];
