@@ -46,9 +46,9 @@ public class MixingVesselTask extends Task {
             return constants[0] != 0;
         }
         SquireMixology.status = strings[constants[0]];
-        int[] arrn = new int[constants[2]];
-        arrn[constants[0]] = constants[3];
-        TileObjects.getNearest(arrn).interact(constants[0]);
+        int[] ids = new int[constants[2]];
+        ids[constants[0]] = constants[3];
+        TileObjects.getNearest(ids).interact(constants[0]);
         return constants[0] != 0;
     }
 
