@@ -55,14 +55,14 @@ public class MixologyTask extends Task {
 				return constants[3] != constants[3];
 			}
 		}
-		if (isZero(MixologyInfoBox.startVarp14)) {
-			MixologyInfoBox.startVarp14 = Static.getClient().getVarpValue(constants[6]);
+		if (isZero(MixologyInfoBox.startVarp4414)) {
+			MixologyInfoBox.startVarp4414 = Static.getClient().getVarpValue(constants[6]);
 		}
-		if (isZero(MixologyInfoBox.startVarp13)) {
-			MixologyInfoBox.startVarp13 = Static.getClient().getVarpValue(constants[7]);
+		if (isZero(MixologyInfoBox.startVarp4415)) {
+			MixologyInfoBox.startVarp4415 = Static.getClient().getVarpValue(constants[7]);
 		}
-		if (isZero(MixologyInfoBox.startVarp12)) {
-			MixologyInfoBox.startVarp12 = Static.getClient().getVarpValue(constants[8]);
+		if (isZero(MixologyInfoBox.startVarp4416)) {
+			MixologyInfoBox.startVarp4416 = Static.getClient().getVarpValue(constants[8]);
 		}
 		if (notSame(settings.pluginMode(), PluginMode.MINIGAME)) { return constants[3] != constants[3]; }
 		if (isSame(settings.potionStrategy(), PotionStrategy.SINGLE_ORDER)) {

@@ -169,7 +169,7 @@ class SquireMixologyTest {
 
     @Test
     void infoBoxShowsEachPointsGainAgainstItsOwnStartValue() throws Exception {
-        MixologyInfoBox.startVarp12 = MixologyInfoBox.startVarp13 = MixologyInfoBox.startVarp14 = 0;
+        MixologyInfoBox.startVarp4416 = MixologyInfoBox.startVarp4415 = MixologyInfoBox.startVarp4414 = 0;
         tick("varp 4414 100", "varp 4415 200", "varp 4416 300");
         World.varps.put(4414, 110);
         World.varps.put(4415, 220);

@@ -31,9 +31,9 @@ import net.unethicalite.client.Static;
 public class MixologyInfoBox extends OverlayPanel
 {
 
-	public static int startVarp13;
-	public static int startVarp12;
-	public static int startVarp14;
+	public static int startVarp4415;
+	public static int startVarp4416;
+	public static int startVarp4414;
 	private final SquireMixology mixology;
 	private final int baseValue = 403886;
 
@@ -142,9 +142,9 @@ public class MixologyInfoBox extends OverlayPanel
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(xorDecode("", ""))
-				.right((Static.getClient().getVarpValue(4416) - startVarp12) + "" +
-						(Static.getClient().getVarpValue(4415) - startVarp13) + "" +
-						(Static.getClient().getVarpValue(4414) - startVarp14))
+				.right((Static.getClient().getVarpValue(4416) - startVarp4416) + "" +
+						(Static.getClient().getVarpValue(4415) - startVarp4415) + "" +
+						(Static.getClient().getVarpValue(4414) - startVarp4414))
 				.build());
 		panelComponent.setPreferredSize(new Dimension(258 + 20, 0));
 
