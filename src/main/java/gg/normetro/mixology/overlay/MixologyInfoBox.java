@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.time.Instant;
@@ -86,7 +87,7 @@ public class MixologyInfoBox extends OverlayPanel
 
 	private static double roundTwoDecimals(double value)
 	{
-		java.text.DecimalFormat df = new java.text.DecimalFormat(decryptDES("", ""), java.text.DecimalFormatSymbols.getInstance(Locale.US));
+		DecimalFormat df = new DecimalFormat(decryptDES("", ""), DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.parseDouble(df.format(value));
 	}
 
@@ -100,7 +101,7 @@ public class MixologyInfoBox extends OverlayPanel
 		Duration elapsed = Duration.between(mixology.getStarted(), Instant.now());
 		if (!elapsed.isZero())
 		{
-			return ((double) value * (double) Duration.ofHours(1).toMillis()) / (double) elapsed.toMillis();
+			return ((double) value * Duration.ofHours(1).toMillis()) / elapsed.toMillis();
 		}
 		else
 		{
@@ -125,7 +126,7 @@ public class MixologyInfoBox extends OverlayPanel
 				.text(MixologyInfoBox.decryptDigest("", ""))
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
-				.left((xorDecode("", "")))
+				.left(xorDecode("", ""))
 				.right(Time.format(elapsed))
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -133,7 +134,7 @@ public class MixologyInfoBox extends OverlayPanel
 				.right(SquireMixology.status)
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
-				.left((xorDecode("", "")))
+				.left(xorDecode("", ""))
 				.right(SquireMixology.currentPotion)
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
