@@ -58,9 +58,6 @@ public class MixologyOverlay extends Overlay {
             if (!npcs.isEmpty())
             {
             for (int i = 0; i < npcs.size(); i++) {
-                Color color;
-                color = new Color(255, 0, 0, 25);
-
                 NPC npc = npcs.get(i);
                 Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), npc.getLocalLocation());
                 if (poly == null) {
@@ -76,9 +73,7 @@ public class MixologyOverlay extends Overlay {
     private static void initStrings()
     {
         strings = new String[1];
-        String[] sInstance = strings;
-        int sIdx = 0;
-        sInstance[sIdx] = decryptDes("", "");
+        strings[0] = decryptDes("", "");
     }
 
     static String decryptDes(String encrypted, String key) {
