@@ -47,35 +47,20 @@ public class BankStaminaTask extends Task {
     private static void initStrings()
     {
         strings = new String[14];
-        String[] sInstance = strings;
-        int sIdx = 0;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 1;
-        sInstance[sIdx] = decryptXor("", "");
-        sIdx = 2;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 3;
-        sInstance[sIdx] = decryptXor("", "");
-        sIdx = 4;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 5;
-        sInstance[sIdx] = decryptXor("", "");
-        sIdx = 6;
-        sInstance[sIdx] = decryptWithDigestKey("", "");
-        sIdx = 7;
-        sInstance[sIdx] = decryptWithDigestKey("", "");
-        sIdx = 8;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 9;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 10;
-        sInstance[sIdx] = decryptXor("", "");
-        sIdx = 11;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 12;
-        sInstance[sIdx] = decryptDes("", "");
-        sIdx = 13;
-        sInstance[sIdx] = decryptWithDigestKey("", "");
+        strings[0] = decryptDes("", "");
+        strings[1] = decryptXor("", "");
+        strings[2] = decryptDes("", "");
+        strings[3] = decryptXor("", "");
+        strings[4] = decryptDes("", "");
+        strings[5] = decryptXor("", "");
+        strings[6] = decryptWithDigestKey("", "");
+        strings[7] = decryptWithDigestKey("", "");
+        strings[8] = decryptDes("", "");
+        strings[9] = decryptDes("", "");
+        strings[10] = decryptXor("", "");
+        strings[11] = decryptDes("", "");
+        strings[12] = decryptDes("", "");
+        strings[13] = decryptWithDigestKey("", "");
     }
 
     public boolean run() {
