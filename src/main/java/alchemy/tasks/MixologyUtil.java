@@ -419,10 +419,6 @@ public class MixologyUtil {
     }
 
     public static void mixAvailableIngredients() {
-        int id1 = SquireMixology.firstSpriteId;
-        int id2 = SquireMixology.secondSpriteId;
-        int id3 = SquireMixology.thirdSpriteId;
-
         int regularIngredient1 = getIdByName(SquireMixology.firstOrder);
         int altIngredient1 = getAltIdByName(SquireMixology.firstOrder);
         int regularIngredient2 = getIdByName(SquireMixology.secondOrder);
@@ -430,9 +426,9 @@ public class MixologyUtil {
         int regularIngredient3 = getIdByName(SquireMixology.thirdOrder);
         int altIngredient3 = getAltIdByName(SquireMixology.thirdOrder);
 
-        String m2 = SquireMixology.firstOrder;
-        String n2 = SquireMixology.secondOrder;
-        String o2 = SquireMixology.thirdOrder;
+        String first = SquireMixology.firstOrder;
+        String second = SquireMixology.secondOrder;
+        String third = SquireMixology.thirdOrder;
 
         if (isZero(Inventory.contains(new int[]{altIngredient1}) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient1}) ? 1 : 0)) {
@@ -442,7 +438,7 @@ public class MixologyUtil {
         }
 
         if (isNonZero(Inventory.contains(new int[]{altIngredient1}) ? 1 : 0) &&
-                isNonZero(n2.equalsIgnoreCase(m2) ? 1 : 0) &&
+                isNonZero(second.equalsIgnoreCase(first) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient2}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[2])) {
             System.out.println(strings[constants[36]]);
@@ -452,7 +448,7 @@ public class MixologyUtil {
         }
 
         if (isNonZero(Inventory.contains(new int[]{altIngredient1}) ? 1 : 0) &&
-                isNonZero(m2.equalsIgnoreCase(o2) ? 1 : 0) &&
+                isNonZero(first.equalsIgnoreCase(third) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[2])) {
             System.out.println(strings[constants[37]]);
@@ -462,7 +458,7 @@ public class MixologyUtil {
         }
 
         if (isNonZero(Inventory.contains(new int[]{altIngredient1}) ? 1 : 0) &&
-                isNonZero(m2.equalsIgnoreCase(o2) ? 1 : 0) &&
+                isNonZero(first.equalsIgnoreCase(third) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0) &&
                 isEqual(Inventory.getCount(new int[]{altIngredient1}), constants[3])) {
             System.out.println(strings[constants[38]]);
@@ -479,7 +475,7 @@ public class MixologyUtil {
         }
 
         if (isNonZero(Inventory.contains(new int[]{altIngredient2}) ? 1 : 0) &&
-                isNonZero(n2.equalsIgnoreCase(o2) ? 1 : 0) &&
+                isNonZero(second.equalsIgnoreCase(third) ? 1 : 0) &&
                 isNonZero(Inventory.contains(new int[]{regularIngredient3}) ? 1 : 0)) {
             System.out.println(strings[constants[39]]);
             SquireMixology.currentStep = SquireMixology.thirdSpriteId;
