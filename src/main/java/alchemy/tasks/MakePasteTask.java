@@ -62,14 +62,12 @@ public class MakePasteTask extends Task {
         if (isSame(this.config.pluginMode(), PluginMode.MINIGAME)) {
             if (isTrue(SquireMixology.pasteNeeded ? 1 : 0)) {
                 if (isTrue(SquireMixology.neededPaste.equalsIgnoreCase(strings[constants[0]]) ? 1 : 0)) {
-                    String[] arrstring = new String[constants[2]];
-                    arrstring[constants[0]] = strings[constants[2]];
-                    String[] arrstring2 = arrstring;
-                    if (isTrue(Inventory.contains(arrstring2) ? 1 : 0)) {
-                        String[] arrstring3 = new String[constants[2]];
-                        arrstring3[constants[0]] = strings[constants[3]];
-                        arrstring2 = arrstring3;
-                        if (isAtLeast(Inventory.getFirst(arrstring2).getQuantity(), this.config.stopAt3000())
+                    String[] names = new String[constants[2]];
+                    names[constants[0]] = strings[constants[2]];
+                    if (isTrue(Inventory.contains(names) ? 1 : 0)) {
+                        String[] pasteNames = new String[constants[2]];
+                        pasteNames[constants[0]] = strings[constants[3]];
+                        if (isAtLeast(Inventory.getFirst(pasteNames).getQuantity(), this.config.stopAt3000())
                                 && isFalse(this.hasHerbInInventory() ? 1 : 0)) {
                             SquireMixology.pasteNeeded = constants[0] != 0;
                             return constants[0] != 0;
@@ -80,14 +78,12 @@ public class MakePasteTask extends Task {
                     }
                 }
                 if (isTrue(SquireMixology.neededPaste.equalsIgnoreCase(strings[constants[4]]) ? 1 : 0)) {
-                    String[] arrstring = new String[constants[2]];
-                    arrstring[constants[0]] = strings[constants[5]];
-                    String[] arrstring4 = arrstring;
-                    if (isTrue(Inventory.contains(arrstring4) ? 1 : 0)) {
-                        String[] arrstring5 = new String[constants[2]];
-                        arrstring5[constants[0]] = strings[constants[6]];
-                        arrstring4 = arrstring5;
-                        if (isAtLeast(Inventory.getFirst(arrstring4).getQuantity(), this.config.stopAt3000())
+                    String[] names = new String[constants[2]];
+                    names[constants[0]] = strings[constants[5]];
+                    if (isTrue(Inventory.contains(names) ? 1 : 0)) {
+                        String[] pasteNames = new String[constants[2]];
+                        pasteNames[constants[0]] = strings[constants[6]];
+                        if (isAtLeast(Inventory.getFirst(pasteNames).getQuantity(), this.config.stopAt3000())
                                 && isFalse(this.hasHerbInInventory() ? 1 : 0)) {
                             SquireMixology.pasteNeeded = constants[0] != 0;
                             return constants[0] != 0;
@@ -98,14 +94,12 @@ public class MakePasteTask extends Task {
                     }
                 }
                 if (isTrue(SquireMixology.neededPaste.equalsIgnoreCase(strings[constants[7]]) ? 1 : 0)) {
-                    String[] arrstring = new String[constants[2]];
-                    arrstring[constants[0]] = strings[constants[8]];
-                    String[] arrstring6 = arrstring;
-                    if (isTrue(Inventory.contains(arrstring6) ? 1 : 0)) {
-                        String[] arrstring7 = new String[constants[2]];
-                        arrstring7[constants[0]] = strings[constants[9]];
-                        arrstring6 = arrstring7;
-                        if (isAtLeast(Inventory.getFirst(arrstring6).getQuantity(), this.config.stopAt3000())
+                    String[] names = new String[constants[2]];
+                    names[constants[0]] = strings[constants[8]];
+                    if (isTrue(Inventory.contains(names) ? 1 : 0)) {
+                        String[] pasteNames = new String[constants[2]];
+                        pasteNames[constants[0]] = strings[constants[9]];
+                        if (isAtLeast(Inventory.getFirst(pasteNames).getQuantity(), this.config.stopAt3000())
                                 && isFalse(this.hasHerbInInventory() ? 1 : 0)) {
                             SquireMixology.pasteNeeded = constants[0] != 0;
                             return constants[0] != 0;
@@ -127,42 +121,32 @@ public class MakePasteTask extends Task {
 
     // Fetches the herb from the bank or processes it; returns false when an action was taken
     private boolean handleHerb(int itemId) {
-        int[] arrn = new int[constants[2]];
-        arrn[constants[0]] = itemId;
-        int[] arrn2 = arrn;
-        if (isFalse(Inventory.contains(arrn2) ? 1 : 0)) {
+        int[] ids = new int[constants[2]];
+        ids[constants[0]] = itemId;
+        if (isFalse(Inventory.contains(ids) ? 1 : 0)) {
             if (isFalse(Bank.isOpen() ? 1 : 0)) {
                 SquireMixology.status = strings[constants[10]];
-                String[] arrstring = new String[constants[2]];
-                arrstring[constants[0]] = strings[constants[11]];
-                TileObjects.getNearest(arrstring).interact(strings[constants[12]]);
+                String[] names = new String[constants[2]];
+                names[constants[0]] = strings[constants[11]];
+                TileObjects.getNearest(names).interact(strings[constants[12]]);
                 return constants[0] != 0;
             }
             if (isTrue(Bank.isOpen() ? 1 : 0)) {
                 SquireMixology.status = "" + itemId;
-                String[] arrstring = new String[constants[4]];
-                arrstring[constants[0]] = strings[constants[13]];
-                arrstring[constants[2]] = strings[constants[14]];
-                arrstring[constants[3]] = strings[constants[15]];
-                Bank.depositAllExcept(arrstring);
-                int[] arrn3 = new int[constants[2]];
-                arrn3[constants[0]] = itemId;
-                arrn2 = arrn3;
-                if (isFalse(Bank.contains(arrn2) ? 1 : 0)) {
+                String[] keptNames = new String[constants[4]];
+                keptNames[constants[0]] = strings[constants[13]];
+                keptNames[constants[2]] = strings[constants[14]];
+                keptNames[constants[3]] = strings[constants[15]];
+                Bank.depositAllExcept(keptNames);
+                if (isFalse(Bank.contains(ids) ? 1 : 0)) {
                     SquireMixology.pasteNeeded = constants[0] != 0;
                     return constants[0] != 0;
                 } else {
-                    int[] arrn4 = new int[constants[2]];
-                    arrn4[constants[0]] = itemId;
-                    arrn2 = arrn4;
-                    if (isTrue(Bank.contains(arrn2) ? 1 : 0)) {
+                    if (isTrue(Bank.contains(ids) ? 1 : 0)) {
                         Bank.withdrawAll(itemId, Bank.WithdrawMode.ITEM);
                     }
                 }
-                int[] arrn5 = new int[constants[2]];
-                arrn5[constants[0]] = itemId;
-                arrn2 = arrn5;
-                if (isFalse(Bank.contains(arrn2) ? 1 : 0)) {
+                if (isFalse(Bank.contains(ids) ? 1 : 0)) {
                     SquireMixology.status = strings[constants[16]];
                     System.out.println("" + itemId);
                     return constants[0] != 0;
@@ -172,26 +156,23 @@ public class MakePasteTask extends Task {
                 return constants[0] != 0;
             }
         }
-        int[] arrn6 = new int[constants[2]];
-        arrn6[constants[0]] = itemId;
-        arrn2 = arrn6;
-        if (!isTrue(Inventory.contains(arrn2) ? 1 : 0)) return constants[2] != 0;
+        if (!isTrue(Inventory.contains(ids) ? 1 : 0)) return constants[2] != 0;
         {
             SquireMixology.status = strings[constants[17]];
-            String[] arrstring = new String[constants[2]];
-            arrstring[constants[0]] = strings[constants[18]];
-            TileObjects.getNearest(arrstring).interact(strings[constants[19]]);
+            String[] names = new String[constants[2]];
+            names[constants[0]] = strings[constants[18]];
+            TileObjects.getNearest(names).interact(strings[constants[19]]);
             return constants[0] != 0;
         }
     }
 
     public boolean hasHerbInInventory() {
-        PasteHerb[] arrpasteHerb;
-        for (int i = (arrpasteHerb = PasteHerb.values()).length, j = constants[0]; j < i; ++j) {
-            PasteHerb herb = arrpasteHerb[j];
-            String[] arrstring = new String[constants[2]];
-            arrstring[constants[0]] = herb.getName();
-            if (!isTrue(Inventory.contains(arrstring) ? 1 : 0)) continue;
+        PasteHerb[] herbs;
+        for (int i = (herbs = PasteHerb.values()).length, j = constants[0]; j < i; ++j) {
+            PasteHerb herb = herbs[j];
+            String[] names = new String[constants[2]];
+            names[constants[0]] = herb.getName();
+            if (!isTrue(Inventory.contains(names) ? 1 : 0)) continue;
             System.out.println("" + herb.getName());
             return constants[2] != 0;
         }
