@@ -45,8 +45,8 @@ public class MixologyOverlay extends Overlay {
     private final SquireMixology mixology;
 
     @Inject
-    private MixologyOverlay(SquireMixology p) {
-        this.mixology = p;
+    private MixologyOverlay(SquireMixology mixology) {
+        this.mixology = mixology;
         setPosition(OverlayPosition.DYNAMIC);
         setLayer(OverlayLayer.ABOVE_SCENE);
     }
